@@ -136,7 +136,7 @@ public class UtilityWindow {
     public static final String LOGIN_URL = "Application/GetSignedData";
     public static final String DOWNLOAD_URL = "Application/SaveCsrRequest";
     public static final String DOWNLOAD_URL_PFX = "Application/SaveCsrRequest";
-    public static final String CHECK_VERSION = "https://api.certvendor.example/Application/checkversion";
+    public static final String CHECK_VERSION = System.getProperty("checkversion.url", "https://api.certvendor.example/Application/checkversion");
 
     public static final String SIGNINGCERTIFICATE = "xDoc Signing Token Procedure";
     public static final String ENCRYPTIONCERTIFICATE = "xdd Encryption Token Procedure";
