@@ -13,8 +13,8 @@ import mycert.utility.UtilityWindow;
 import mycert.view.ProgressDialog;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 
 /**
@@ -94,7 +94,7 @@ public class Start extends javax.swing.JFrame {
 
 	private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
 
-		// Runs the whole check again, with a new dialog and two new threads, while any earlier
+		// Runs the whole check again, with a new dialog and a new thread, while any earlier
 		// check may still be running.
 		loading();
 
@@ -111,17 +111,16 @@ public class Start extends javax.swing.JFrame {
 	private void loading() {
 
 		// The dialog is modal, so setVisible(true) blocks whichever thread calls it; that is why
-		// it is shown from its own thread.
+		// it is shown by a queued event on the event thread, ahead of the event that closes it.
 		final ProgressDialog pd = new ProgressDialog(this, true);
 		pd.setLocationRelativeTo(this);
-		Thread th = new Thread(new Runnable() {
+		java.awt.EventQueue.invokeLater(new Runnable() {
 
 			@Override
 			public void run() {
 				pd.setVisible(true);
 			}
 		});
-		th.start();
 		// Does the network check off the event thread, so the blocking request does not freeze the
 		// interface.
 		Thread th2 = new Thread(new Runnable() {
@@ -130,7 +129,7 @@ public class Start extends javax.swing.JFrame {
 			public void run() {
 				try {
 
-					HttpClient client = HttpClientBuilder.create().build();
+					CloseableHttpClient client = HttpClientBuilder.create().build();
 
 					// CHECK_VERSION is an absolute URL and does not go through BASE_URL.
 					HttpGet get = new HttpGet(UtilityWindow.CHECK_VERSION);
@@ -149,13 +148,15 @@ public class Start extends javax.swing.JFrame {
 
 					}
 					line = buff.toString();
+					br.close();
+					client.close();
 					System.out.println(line);
 
 					// The comparison is exact and case-sensitive. Surrounding spaces, quotes or a
 					// newer version number all count as a mismatch and end the program.
 					if (!line.equals(UtilityWindow.VERSION)) {
 
-						Logger.getLogger(Start.class.getName()).log(Level.SEVERE, null, "Error in ProDigiStore : " + line);
+						Logger.getLogger(Start.class.getName()).log(Level.SEVERE, "Error in ProDigiStore : " + line);
 						ProDigiStore.log.severe("Error in ProDigiStore  " + line);
 
 						// This dialog is modal and blocks this thread. The browser opens and the
@@ -176,7 +177,7 @@ public class Start extends javax.swing.JFrame {
 					}
 
 				} catch (Exception ex) {
-					Logger.getLogger(Start.class.getName()).log(Level.SEVERE, null, "Error in ProDigiStore " + ex);
+					Logger.getLogger(Start.class.getName()).log(Level.SEVERE, "Error in ProDigiStore " + ex);
 					ProDigiStore.log.warning("Error in ProDigiStore " + ex);
 					System.out.println("" + ex);
 
@@ -192,11 +193,17 @@ public class Start extends javax.swing.JFrame {
 
 				// This runs only when the reply matched VERSION, because both other paths end in
 				// System.exit(0).
-				Main mm = new Main();
-				pd.setVisible(false);
-				pd.dispose();
-				mm.setVisible(true);
-				Start.this.dispose();
+				java.awt.EventQueue.invokeLater(new Runnable() {
+
+					@Override
+					public void run() {
+						Main mm = new Main();
+						pd.setVisible(false);
+						pd.dispose();
+						mm.setVisible(true);
+						Start.this.dispose();
+					}
+				});
 
 			}
 		});

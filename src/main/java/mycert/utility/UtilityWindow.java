@@ -27,9 +27,9 @@ public class UtilityWindow {
         // no C: drive, both checks fail and the program exits.
         boolean is64bit = (new File("C:\\Program Files (x86)")).exists();
         if (is64bit) {
-            // The 32-bit folder is tested first. If both Java folders exist, the 32-bit DLLs are
-            // chosen.
-            if ((new File("C:\\Program Files (x86)\\Java")).exists()) {
+            // The 32-bit folder is tested first. If both Java folders exist, the running JVM's
+            // bitness chooses the DLLs.
+            if ((new File("C:\\Program Files (x86)\\Java")).exists() && !(System.getProperty("os.arch").endsWith("64") && (new File("C:\\Program Files\\Java")).exists())) {
                 libpath += "\\lib\\cryptoida_pkcs11_f3_32.dll";
                 libpath1 += "\\lib\\cryptoida_pkcs11_32.dll";
             } else if ((new File("C:\\Program Files\\Java")).exists()) {

@@ -24,6 +24,11 @@ class UtilityWindowTest {
 			assertTrue(programFilesX86Java.delete() && programFilesJava.mkdir());
 			new UtilityWindow();
 			assertChosen("cryptoida_pkcs11_f3.dll", "cryptoida_pkcs11.dll");
+
+			// Both installed: the libraries must match the running JVM, 64-bit here.
+			assertTrue(programFilesX86Java.mkdir());
+			new UtilityWindow();
+			assertChosen("cryptoida_pkcs11_f3.dll", "cryptoida_pkcs11.dll");
 		} finally {
 			programFilesX86Java.delete();
 			programFilesJava.delete();
