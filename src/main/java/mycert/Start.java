@@ -123,7 +123,7 @@ public class Start extends javax.swing.JFrame {
 		});
 		// Does the network check off the event thread, so the blocking request does not freeze the
 		// interface.
-		Thread th2 = new Thread(new Runnable() {
+		Thread th = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -207,7 +207,7 @@ public class Start extends javax.swing.JFrame {
 
 			}
 		});
-		th2.start();
+		th.start();
 
 	}
 
