@@ -179,7 +179,7 @@ public class Start extends javax.swing.JFrame {
 				} catch (Exception ex) {
 					Logger.getLogger(Start.class.getName()).log(Level.SEVERE, "Error in ProDigiStore " + ex);
 					ProDigiStore.log.warning("Error in ProDigiStore " + ex);
-					System.out.println("" + ex);
+					System.out.println(ex);
 
 					JOptionPane.showMessageDialog(Start.this,
 							"Internet Error, your internet proxy connection goes to slow down ", "Error Message",
