@@ -37,8 +37,8 @@ public class Start extends javax.swing.JFrame {
 			loading();
 
 		} catch (Exception ex) {
-			// loading() only creates and starts threads, so this catch sees errors from starting
-			// them, not from the HTTP check.
+			// loading() only queues the dialog and starts a thread, so this catch sees errors from
+			// doing that, not from the HTTP check.
 			System.out.println(ex.toString());
 		}
 
